@@ -98,7 +98,7 @@ public final class GameLoop extends GameCanvas implements Runnable
             int oldTotal)
     {
 
-        RoundResultScreen results = new RoundResultScreen(
+        ScoreBoard results = new ScoreBoard(
                 GameState.getInstance().getScore(),
                 GameState.getInstance().getLives()
             );
@@ -138,7 +138,7 @@ public final class GameLoop extends GameCanvas implements Runnable
     {
         
         // Ranking de puntuaciones
-        ScoreStore scoreStore = new ScoreStore();
+        HighScores scoreStore = new HighScores();
         scoreStore.load();
         if (scoreStore.qualifies(score))
         {
@@ -306,7 +306,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                     long lastTime = System.currentTimeMillis();
 
                     // Empieza la primera ronda
-                    GameRound gameRound = new GameRound();
+                    GameScreen gameRound = new GameScreen();
 
                     Graphics g = getGraphics();
 
@@ -372,12 +372,12 @@ public final class GameLoop extends GameCanvas implements Runnable
 
                             // Flag 1 selects the victory splash; flag 0 is used for game over
                             // below.
-                            SplashScreen ss = new SplashScreen(
+                            Entity ss = new Entity(
                                 GameState.getInstance().getScore(), 
                                 GameState.getInstance().getLives(), 
                                 1);
 
-                            ss.paint(g);
+                            ss.draw(g);
                             flushGraphics();
 
                             try
@@ -393,7 +393,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                                 e.printStackTrace();
                             }
 
-                            SplashScreen.release();
+                            Entity.loadAssets();
 
                             submitScore(score);
                             // After level 5 the game returns to the menu instead of creating a
@@ -403,8 +403,8 @@ public final class GameLoop extends GameCanvas implements Runnable
                         }
 
                         // Siguiente nivel
-                        gameRound = new GameRound();
-                        // A new GameRound is created for each level; the previous one was released
+                        gameRound = new GameScreen();
+                        // A new GameScreen is created for each level; the previous one was released
                         // above.
                         level++;
                     }
@@ -416,12 +416,12 @@ public final class GameLoop extends GameCanvas implements Runnable
                     // Reached only when lives drop below 0. The round that ended the game never
                     // reached the results screen, so score holds only the total of completed
                     // levels.
-                    SplashScreen gameOver = new SplashScreen(
+                    Entity gameOver = new Entity(
                         GameState.getInstance().getScore(), 
                         GameState.getInstance().getLives(), 
                         0);
 
-                    gameOver.paint(g);
+                    gameOver.draw(g);
                     flushGraphics();
 
                     try
@@ -436,7 +436,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                         e.printStackTrace();
                     }
 
-                    SplashScreen.release();
+                    Entity.loadAssets();
 
                     // Same ranking check as after a win.
                     submitScore(score);
@@ -450,15 +450,15 @@ public final class GameLoop extends GameCanvas implements Runnable
  
                     Graphics g = getGraphics();
 
-                    InfoScreen info = new InfoScreen(
+                    ScoreScreen info = new ScoreScreen(
                         GameState.getInstance().getScore(),
                         GameState.getInstance().getLives());
                     // The info screen is polled every 50 ms until its input handler returns true.
-                    info.start();
+                    info.loadScores();
 
                     while (true)
                     {
-                        info.paint(g);
+                        info.draw(g);
                         flushGraphics();
 
                         try
@@ -473,7 +473,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                             e.printStackTrace();
                         }
 
-                        if (info.handleInput(getKeyStates()))
+                        if (info.isDismissed(getKeyStates()))
                         {
                             break;
                             
@@ -482,7 +482,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                     }
 
                     // Releases the points background image once the info screen closes.
-                    Assets.clearPointsBackgroundImage();
+                    GameImages.clearPointsBackgroundImage();
                     break;
 
                 }

@@ -29,9 +29,9 @@ public final class MainMenu
     public MainMenu()
     {
 
-        logo = new Sprite(Assets.getMenuImage());
+        logo = new Sprite(GameImages.getMenuImage());
 
-        cursor = new Sprite(Assets.getGuiImage(), 9, 12);
+        cursor = new Sprite(GameImages.getGuiImage(), 9, 12);
         cursor.setFrame(1);
 
     }
@@ -141,8 +141,8 @@ public final class MainMenu
         logo = null;
         cursor = null;
 
-        Assets.clearMenuImage();
-        Assets.getGuiImage();
+        GameImages.clearMenuImage();
+        GameImages.getGuiImage();
 
     }
 

@@ -14,7 +14,7 @@ public final class NameEntryScreen
      */
     private String name            = "";
     private String nameDisplay     = "---";
-    private TextInput keyboard     = null;
+    private KeyboardCursor keyboard     = null;
 
     private int score          = 0;
 
@@ -26,9 +26,9 @@ public final class NameEntryScreen
     public NameEntryScreen()
     {
         
-        keyboard = new TextInput();
+        keyboard = new KeyboardCursor();
 
-        frameSprite = new Sprite(Assets.getPointsBackgroundImage());
+        frameSprite = new Sprite(GameImages.getPointsBackgroundImage());
            
     }
 
@@ -130,8 +130,8 @@ public final class NameEntryScreen
     public final void dispose()
     {
 
-        Assets.clearPointsBackgroundImage();
-        TextInput.releaseAssets();
+        GameImages.clearPointsBackgroundImage();
+        KeyboardCursor.releaseAssets();
         
         frameSprite = null;
         keyboard = null;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Muestra una animación de explosión y luego se detiene
  */
-public final class OneShotAnimation extends ActorSprite
+public final class OneShotAnimation extends Actor
 {
 
     private int state;    // 0=explotando, 1=muerto
@@ -11,7 +11,7 @@ public final class OneShotAnimation extends ActorSprite
     public OneShotAnimation()
     {
 
-        super(Assets.getExplosionImage(), 32, 32);
+        super(GameImages.getExplosionImage(), 32, 32);
 
     }
 

@@ -18,13 +18,13 @@ public final class PlayerHud
      * Must be set before paint while the status block is visible, because paint reads fuel and
      * shots from it.
      */
-    private PlayerStatus  status;
+    private Player        status;
 
     /**
      * Must be set before paint while the status block is hidden, because only the pause check
      * reads it.
      */
-    private GameScreen screen;
+    private Ship       screen;
 
     private boolean    statusVisible  = true;
     private boolean    leftVisible    = true;
@@ -62,7 +62,7 @@ public final class PlayerHud
     public PlayerHud(int width, int height)
     {
 
-        sprite = new Sprite(Assets.getGuiImage(), 9, 12);
+        sprite = new Sprite(GameImages.getGuiImage(), 9, 12);
 
         spriteWidth = sprite.getWidth();
 
@@ -193,7 +193,7 @@ public final class PlayerHud
 
     }
 
-    public final void setStatus(PlayerStatus status)
+    public final void setStatus(Player status)
     {
 
         this.status = status;
@@ -216,7 +216,7 @@ public final class PlayerHud
 
     }
 
-    public final void setScreen(GameScreen screen)
+    public final void setScreen(Ship screen)
     {
 
         this.screen = screen;

@@ -22,7 +22,7 @@ public final class Scroller
      * Fixed 30 slots, where null marks a free slot. Indices never shift, so focusIndex stays valid
      * while its actor remains.
      */
-    private ActorSprite[] actors = new ActorSprite[30];
+    private Actor[] actors = new Actor[30];
 
     /**
      * Starts at 0, so update follows slot 0 until setFocus is called.
@@ -61,7 +61,7 @@ public final class Scroller
      * Fills the first free slot. With all 30 taken, the actor is not added and only a message is
      * printed.
      */
-    public final void addActor(ActorSprite sprite)
+    public final void addActor(Actor sprite)
     {
 
         // Encuentra un slot vacío
@@ -87,7 +87,7 @@ public final class Scroller
     /**
      * Matches by reference; an actor that is not present leaves the array unchanged.
      */
-    public final void removeActor(ActorSprite sprite)
+    public final void removeActor(Actor sprite)
     {
 
         // Encuentra el slot
@@ -218,7 +218,7 @@ public final class Scroller
      * Call after addActor, since this searches the slots. A null or absent actor sets -1, and the
      * view then keeps its last offset.
      */
-    public final void setFocus(ActorSprite focus)
+    public final void setFocus(Actor focus)
     {
 
         focusIndex = -1;

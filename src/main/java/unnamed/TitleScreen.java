@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Pantalla con la imagen del astronauta
  */
-public final class TitleScreen extends GameScreen
+public final class TitleScreen extends Ship
 {
 
     public TitleScreen()
     {
 
-        // All behaviour comes from GameScreen; only the astronaut image differs.
-        super(Assets.getAstronautImage());
+        // All behaviour comes from Ship; only the astronaut image differs.
+        super(GameImages.getAstronautImage());
 
     }
 
