@@ -10,6 +10,7 @@ import org.junit.runners.Suite;
     Midlet.SplashCanvasTest.class,
     Midlet.MenuCanvasTest.class,
     unnamed.GameLoopTest.class,
+    unnamed.HighScoresTest.class,
     Midlet.ExitTest.class
 })
 public class AllTests {

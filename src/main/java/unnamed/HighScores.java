@@ -39,11 +39,11 @@ public final class HighScores {
                 scores[i] = 0;
             }
 
-            insert("oyuncu1", 15000);
-            insert("oyuncu2", 12500);
-            insert("oyuncu3", 10000);
-            insert("oyuncu4", 5000);
-            insert("oyuncu5", 1000);
+            insert("oy1", 15000);
+            insert("oy2", 12500);
+            insert("oy3", 10000);
+            insert("oy4", 5000);
+            insert("oy5", 1000);
             save();
         }
         
