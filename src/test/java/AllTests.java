@@ -11,6 +11,8 @@ import org.junit.runners.Suite;
     Midlet.MenuCanvasTest.class,
     unnamed.GameLoopTest.class,
     unnamed.HighScoresTest.class,
+    unnamed.GameScreenTest.class,
+    unnamed.ScoreBoardTest.class,
     Midlet.ExitTest.class
 })
 public class AllTests {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
 import org.junit.AfterClass;
@@ -20,6 +21,8 @@ public class GameLoopTest {
     private static final int MENU = 0x466E96;
     private static final int CURSOR = 0x00A0FF;
     private static final int POINTS = 0x324664;
+    private static final int GAME_OVER = 0x960000;
+    private static final int CONGRATULATIONS = 0x009600;
 
     /** The game menu's cursor stands at option i: Menu.png is centred, options 19 px apart. */
     private static boolean cursorAt(int i) {
@@ -110,6 +113,22 @@ public class GameLoopTest {
         choose(3);
         assertTrue(Emulator.waitUntil(() -> Emulator.requestedUrls.contains(MenuCanvas.homeUrl), 1000));
         assertTrue(Emulator.waitUntil(() -> gameMenuShown() && cursorAt(0), 1000));
+    }
+
+    /** With no key pressed every lander crashes: four lives and the last lander, 2.5 s apart. */
+    @Test
+    public void losingEveryLifeShowsGameOverThenTheGameMenu() {
+        choose(0);
+        assertTrue(Emulator.waitUntil(() -> Emulator.pixel(88, 110) == GAME_OVER, 40000));
+        Emulator.sleep(2000);
+        assertEquals(GAME_OVER, Emulator.pixel(88, 110));
+        assertTrue(Emulator.waitUntil(GameLoopTest::gameMenuShown, 2000));
+
+        Image screen = Image.createImage(176, 220);
+        new Entity(176, 220, 1).draw(screen.getGraphics());
+        int[] centre = new int[1];
+        screen.getRGB(centre, 0, 1, 88, 110, 1, 1);
+        assertEquals(CONGRATULATIONS, centre[0] & 0xFFFFFF);
     }
 
     @Test
