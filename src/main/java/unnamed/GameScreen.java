@@ -386,8 +386,9 @@ public final class GameScreen {
                 this.beam = null;
                 lastStageSize = -1;
                 stage.setFocus(ship);
+            } else {
+                lastStageSize = stage.getX();
             }
-            lastStageSize = stage.getX();
         }
         
         // Moves the stage before collision tests, so the tests use this tick's positions.
@@ -452,6 +453,7 @@ public final class GameScreen {
                 	this.pushDown(this.groundSprite,this.meteors[i]);
                 	// Empujarlo hacia abajo para que quede sobre el suelo.
                     this.meteors[i].setPosY(this.meteors[i].getPosY() - 1);
+                    this.meteors[i].setPosition(this.meteors[i].getX(), this.meteors[i].getY() - 1);
                 }
 
                 if ((this.meteors[i].getState() != 3) && this.meteors[i].getState() != 4) {

@@ -60,8 +60,9 @@ public final class HighScores {
                     recData = new byte[store.getRecordSize(i)];
                 }      
              len = store.getRecord(i, recData, 0);
-                names[i - 1] = new String(recData, 0, 3);
-                scores[i - 1] = Integer.parseInt(new String(recData, 3, len - 3));
+                String record = new String(recData, 0, len);
+                names[i - 1] = record.substring(0, 3);
+                scores[i - 1] = Integer.parseInt(record.substring(3));
                  }
         } catch (Exception e) {
             System.out.println(e.toString());
@@ -118,7 +119,7 @@ public final class HighScores {
             data = names[i] + scores[i];
 
             try {
-                store.addRecord(data.getBytes(), 0, data.length());
+                store.addRecord(data.getBytes(), 0, data.getBytes().length);
             } catch (Exception e) {
                 System.out.println(e.toString());
             }

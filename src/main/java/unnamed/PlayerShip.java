@@ -132,8 +132,8 @@ public final class PlayerShip extends Actor {
                             this.setTransform(0);
                         }
                     }
+                    contador++;
                 }
-                contador++;
                 break;
             case 6:
                 if (this.getFrame() == 0) {

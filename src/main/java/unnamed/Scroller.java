@@ -99,6 +99,7 @@ public final class Scroller
             {
 
                 actors[i] = null;
+                if (i == focusIndex) focusIndex = -1;
                 return;
 
             }
@@ -201,6 +202,7 @@ public final class Scroller
         for (int i = 0; i < 30; i++)
             actors[i] = null;
 
+        focusIndex = -1;
         background = null;
         foreground = null;
 

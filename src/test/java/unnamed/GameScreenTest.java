@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,22 @@ public class GameScreenTest {
         assertFalse(level.isRidingShip());
         level.update(g, 0);
         assertEquals(0, level.getCursorValue());
+    }
+
+    /** Once the actor it follows leaves the stage, the view keeps its last offset. */
+    @Test
+    public void theViewStaysWhenTheFollowedActorIsRemoved() {
+        Scroller stage = new Scroller(176, 220);
+        stage.setLayers(new Sprite(Image.createImage(540, 300)), new Sprite(Image.createImage(540, 300)));
+        Player lander = new Player();
+        lander.place(300, 100);
+        stage.addActor(lander);
+        stage.setFocus(lander);
+        stage.update();
+        int x = stage.getX();
+        stage.removeActor(lander);
+        stage.update();
+        assertEquals(x, stage.getX());
     }
 
     @Test
