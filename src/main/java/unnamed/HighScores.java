@@ -119,7 +119,8 @@ public final class HighScores {
             data = names[i] + scores[i];
 
             try {
-                store.addRecord(data.getBytes(), 0, data.getBytes().length);
+                byte[] recData = data.getBytes();
+                store.addRecord(recData, 0, recData.length);
             } catch (Exception e) {
                 System.out.println(e.toString());
             }
