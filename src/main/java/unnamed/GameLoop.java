@@ -370,12 +370,10 @@ public final class GameLoop extends GameCanvas implements Runnable
                         if (level == 5)
                         {
 
-                            // Flag 1 selects the victory splash; flag 0 is used for game over
-                            // below.
                             Entity ss = new Entity(
                                 GameState.getInstance().getScore(), 
                                 GameState.getInstance().getLives(), 
-                                1);
+                                Entity.RESOURCE_VICTORY);
 
                             ss.draw(g);
                             flushGraphics();
@@ -419,7 +417,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                     Entity gameOver = new Entity(
                         GameState.getInstance().getScore(), 
                         GameState.getInstance().getLives(), 
-                        0);
+                        Entity.RESOURCE_GAMEOVER);
 
                     gameOver.draw(g);
                     flushGraphics();

@@ -44,7 +44,7 @@ public final class Meteor extends Actor {
                     if (fromLeft) {
                         // Bounce height falls with each bounce: vy is -10, -5, -3, -2 on the first
                         // four bounces.
-                        vy = -20 / (timer << 1);
+                        vy = -20 / (timer * 2);
                     } else {
                         vy = -10;
                     }

@@ -108,17 +108,16 @@ public final class NameEntryScreen
         
         frameSprite.paint(g);
 
-        // Anchor 0x11 is HCENTER|TOP. Lines sit 0, 2, 3, 4, 5 and 7 font heights below y = 10; the
-        // shifts multiply by 2 and 4.
-        g.drawString("\u00a1ENHORABUENA!", width / 2, 10, 0x11);
-        g.drawString("Tienes " + score + " puntos,", width / 2, 10 + (g.getFont().getHeight() << 1), 0x11);
+        // Lines sit 0, 2, 3, 4, 5 and 7 font heights below y = 10.
+        g.drawString("\u00a1ENHORABUENA!", width / 2, 10, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Tienes " + score + " puntos,", width / 2, 10 + g.getFont().getHeight() * 2, Graphics.HCENTER | Graphics.TOP);
 
-        g.drawString("eres uno de los 5", width / 2, 10 + (g.getFont().getHeight() * 3), 0x11);
+        g.drawString("eres uno de los 5", width / 2, 10 + (g.getFont().getHeight() * 3), Graphics.HCENTER | Graphics.TOP);
 
-        g.drawString("mejores jugadores de", width / 2, 10 + (g.getFont().getHeight() << 2), 0x11);
-        g.drawString("Mars Runaway.", width / 2, 10 + g.getFont().getHeight() * 5, 0x11);
+        g.drawString("mejores jugadores de", width / 2, 10 + g.getFont().getHeight() * 4, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Mars Runaway.", width / 2, 10 + g.getFont().getHeight() * 5, Graphics.HCENTER | Graphics.TOP);
 
-        g.drawString(nameDisplay, width / 2, 10 + g.getFont().getHeight() * 7, 0x11);
+        g.drawString(nameDisplay, width / 2, 10 + g.getFont().getHeight() * 7, Graphics.HCENTER | Graphics.TOP);
                 
         keyboard.paint(g);
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.game.Sprite;
+
 /**
  * Martian state machine. State 0 plays the flap intro, 1 hovers, 5 and 2 alternate while running
  * toward the target, 6 plays the flap backwards, and 3 plays the fall. update() returns true in
@@ -123,13 +125,11 @@ public final class PlayerShip extends Actor {
                         }
                         volteadoX = nuevoVolteadoX;
                         if (volteadoX) {
-                            // Transform 2 is Sprite.TRANS_MIRROR, used when moving right; 0 is
-                            // TRANS_NONE.
                             speedX = 4;
-                            this.setTransform(2);
+                            this.setTransform(Sprite.TRANS_MIRROR);
                         } else {
                             speedX = -4;
-                            this.setTransform(0);
+                            this.setTransform(Sprite.TRANS_NONE);
                         }
                     }
                     contador++;

@@ -83,9 +83,9 @@ public final class ScoreBoard {
         this.yTecla = 110;
 
         if (this.hayDoble) {
-            // Shift by one doubles the level points, so 3000 becomes 6000. That doubled value
-            // replaces the plain level points in the total.
-            this.puntosDoble = this.puntosNivel << 1;
+            // The doubled level points, 3000 becoming 6000, replace the plain level points in the
+            // total.
+            this.puntosDoble = this.puntosNivel * 2;
             this.total = total + this.puntosDoble + this.puntosMarcianos + this.puntosCombustible;
         } else {
             this.total = total + this.puntosNivel + this.puntosMarcianos + this.puntosCombustible;
@@ -101,55 +101,54 @@ public final class ScoreBoard {
         marco.paint(g);
         switch (this.estado) {
             case 0:
-                // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-                g.drawString("Nivel    " + this.visibleNivel, this.xNivel, this.yNivel, 20);
+                g.drawString("Nivel    " + this.visibleNivel, this.xNivel, this.yNivel, Graphics.TOP | Graphics.LEFT);
                 break;
             case 1:
-                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, 20);
+                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, Graphics.TOP | Graphics.LEFT);
                 if (hayDoble) {
-                    g.drawString("x2     " + this.visibleDoble, this.xDoble, this.yDoble, 20);
+                    g.drawString("x2     " + this.visibleDoble, this.xDoble, this.yDoble, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case 2:
-                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, 20);
+                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, Graphics.TOP | Graphics.LEFT);
                 if (hayDoble) {
-                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, 20);
+                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, Graphics.TOP | Graphics.LEFT);
                 }
-                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, 20);
-                g.drawString("x50     " + this.visibleMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, 20);
+                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, Graphics.TOP | Graphics.LEFT);
+                g.drawString("x50     " + this.visibleMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, Graphics.TOP | Graphics.LEFT);
                 break;
             case 3:
-                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, 20);
+                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, Graphics.TOP | Graphics.LEFT);
                 if (hayDoble) {
-                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, 20);
+                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, Graphics.TOP | Graphics.LEFT);
                 }
-                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, 20);
-                g.drawString("x50     " + this.puntosMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, 20);
-                g.drawString("Combustible   " + this.visibleCombustible, this.xCombustible, this.yCombustible, 20);
+                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, Graphics.TOP | Graphics.LEFT);
+                g.drawString("x50     " + this.puntosMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Combustible   " + this.visibleCombustible, this.xCombustible, this.yCombustible, Graphics.TOP | Graphics.LEFT);
                 break;
             case 4:
-                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, 20);
+                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, Graphics.TOP | Graphics.LEFT);
                 if (hayDoble) {
-                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, 20);
+                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, Graphics.TOP | Graphics.LEFT);
                 }
-                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, 20);
-                g.drawString("x50     " + this.puntosMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, 20);
-                g.drawString("Combustible   " + this.puntosCombustible, this.xCombustible, this.yCombustible, 20);
-                g.drawString("Total   " + this.visibleTotal, this.xTotal, this.yTotal, 20);
+                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, Graphics.TOP | Graphics.LEFT);
+                g.drawString("x50     " + this.puntosMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Combustible   " + this.puntosCombustible, this.xCombustible, this.yCombustible, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Total   " + this.visibleTotal, this.xTotal, this.yTotal, Graphics.TOP | Graphics.LEFT);
                 break;
             case 5:
-                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, 20);
+                g.drawString("Nivel    " + this.puntosNivel, this.xNivel, this.yNivel, Graphics.TOP | Graphics.LEFT);
                 if (hayDoble) {
-                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, 20);
+                    g.drawString("x2     " + this.puntosDoble, this.xDoble, this.yDoble, Graphics.TOP | Graphics.LEFT);
                 }
-                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, 20);
-                g.drawString("x50     " + this.puntosMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, 20);
-                g.drawString("Combustible   " + this.puntosCombustible, this.xCombustible, this.yCombustible, 20);
-                g.drawString("Total   " + total, this.xTotal, this.yTotal, 20);
+                g.drawString("Marcianos     " + this.numMarcianos, this.xMarcianos, this.yMarcianos, Graphics.TOP | Graphics.LEFT);
+                g.drawString("x50     " + this.puntosMarcianos, this.xBonusMarcianos, this.yBonusMarcianos, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Combustible   " + this.puntosCombustible, this.xCombustible, this.yCombustible, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Total   " + total, this.xTotal, this.yTotal, Graphics.TOP | Graphics.LEFT);
                 // The counter cycles 0 to 19, so the prompt shows for 10 paints out of every 20.
                 if (contadorParaParpadear < 10) {
                     // Right-aligned by subtracting the string's width from the screen width.
-                    g.drawString("Pulse disparo...", this.width - g.getFont().stringWidth("Pulse disparo..."), this.yTecla, 20);
+                    g.drawString("Pulse disparo...", this.width - g.getFont().stringWidth("Pulse disparo..."), this.yTecla, Graphics.TOP | Graphics.LEFT);
                 }
                 contadorParaParpadear = (contadorParaParpadear + 1) % 20;
                 break;
