@@ -46,7 +46,6 @@ public final class SplashCanvas
                 // a 240-wide screen becomes 240x213.
                 y = h * x / w;
               }
-             getHeight();
              if (x != w || y != h) {
                  splash = scaleImage(splash, x, y);
              }

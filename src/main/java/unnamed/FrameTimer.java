@@ -18,7 +18,7 @@ public final class FrameTimer
         fps = 12;
 
         // Compute desired frame length
-        frameMillis = (long) 1000 / fps;
+        frameMillis = 1000 / fps;
 
     }
 

@@ -65,7 +65,6 @@ public final class GameLoop extends GameCanvas implements Runnable
             {
 
                 // Refrescamos la pantalla cada 50 ms
-                Thread.currentThread();
                 Thread.sleep(50);
 
             }
@@ -113,7 +112,6 @@ public final class GameLoop extends GameCanvas implements Runnable
             try
             {
 
-                Thread.currentThread();
                 Thread.sleep(50);
 
             }
@@ -176,7 +174,6 @@ public final class GameLoop extends GameCanvas implements Runnable
             try
             {
 
-                Thread.currentThread();
                 Thread.sleep(50);
 
             }
@@ -262,7 +259,6 @@ public final class GameLoop extends GameCanvas implements Runnable
         {
 
             // One-second pause before the first screen appears.
-            Thread.currentThread();
             // Tiempo antes de empezar el juego
             Thread.sleep(1000);
 
@@ -279,10 +275,6 @@ public final class GameLoop extends GameCanvas implements Runnable
         // The screen size goes into GameState score and lives, and every screen below reads its
         // width and height from there.
         gameState.setLives(Display.getDisplay(midlet).getCurrent().getHeight());
-
-        hasPointerEvents();
-
-        getGraphics();
 
         // Bucle principal; la opción 2 vuelve al menú del MIDlet
         mainLoop:
@@ -382,7 +374,6 @@ public final class GameLoop extends GameCanvas implements Runnable
                             {
 
                                 // Muestra la pantalla unos segundos
-                                Thread.currentThread();
                                 Thread.sleep(3000);
 
                             }
@@ -425,7 +416,6 @@ public final class GameLoop extends GameCanvas implements Runnable
                     try
                     {
                         // Muestra la pantalla unos segundos
-                        Thread.currentThread();
                         Thread.sleep(3000);
 
                     }
@@ -462,7 +452,6 @@ public final class GameLoop extends GameCanvas implements Runnable
                         try
                         {
 
-                            Thread.currentThread();
                             Thread.sleep(50);
 
                         }

@@ -133,7 +133,6 @@ public final class GameScreen {
             stage.addActor(ship);
             stage.setFocus(ship);
             //Mostamos la informacion requerida en el hud
-            hud.setRightCount(this.lives);
             hud.setScreen(this.ship);
             hud.setRightCount(this.lives);
             hud.setStatusVisible(false);
@@ -285,14 +284,12 @@ public final class GameScreen {
             }
 
             //update globos
-            Pickup b;
-            b = this.balloon;
             // Frame 0 waits for the frame delay (6 ticks) before moving on; later frames advance
             // every tick.
-            if (b.getFrame() == 0) {
-                b.advanceFrame();
+            if (this.balloon.getFrame() == 0) {
+                this.balloon.advanceFrame();
             } else {
-                b.nextFrame();
+                this.balloon.nextFrame();
             }
         }
 
@@ -625,19 +622,17 @@ public final class GameScreen {
         if (lives == -1) {gameOver = true;}
         else {
         	// Paint
-	        Graphics g2 = g;
-	        
 	        if (this.level == 4) {
-	            g2.setColor(40, 45, 45);
+	            g.setColor(40, 45, 45);
 	        } else {
-	            g2.setColor(40, 50, 70);
+	            g.setColor(40, 50, 70);
 	        }
 	
 	        
-	        g2.fillRect(0, 0, this.screenWidth, this.screenHeight);
+	        g.fillRect(0, 0, this.screenWidth, this.screenHeight);
 	        
-	        stage.paint2(g2);
-	        hud.paint(g2);
+	        stage.paint2(g);
+	        hud.paint(g);
         }
         return gameOver;
     }

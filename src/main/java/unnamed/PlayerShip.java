@@ -145,9 +145,7 @@ public final class PlayerShip extends Actor {
             case 7:
                 return true;
         }
-        int posX = this.getPosX();
-        posX += speedX;
-        this.setPosX(posX);
+        this.setPosX(this.getPosX() + speedX);
         return false;
     }
 

@@ -26,8 +26,7 @@ public final class Shot2 extends Actor {
     public final boolean advance() {
         boolean devolverPerdida = false;
         boolean parar = false;
-        int x = this.getPosX() + this.velX;
-        this.setPosX(x);
+        this.setPosX(this.getPosX() + this.velX);
         if (contadorRetardoDestruccion == 3) {
             this.nextFrame();
         }
