@@ -93,7 +93,7 @@ public final class GameLoop extends GameCanvas implements Runnable
      * Shows the round results until dismissed and returns the new running total, built on
      * oldTotal.
      */
-    private int showRoundResult(Graphics g, int level, int score, int maxCombo, boolean aimAssist,
+    private int showRoundResult(Graphics g, int level, int score, int fuel, boolean doubleBonus,
             int oldTotal)
     {
 
@@ -101,7 +101,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                 GameState.getInstance().getScore(),
                 GameState.getInstance().getLives()
             );
-        results.setResults(level, score, maxCombo, aimAssist, oldTotal);
+        results.setResults(level, score, fuel, doubleBonus, oldTotal);
 
         while (true)
         {
@@ -352,10 +352,10 @@ public final class GameLoop extends GameCanvas implements Runnable
                         // El jugador supera el nivel y muestra la pantalla de resultados
 
                         score = showRoundResult(g, level,
-                                gameRound.getScore(), gameRound.getCursorValue(),
+                                gameRound.getScore(), gameRound.getLanderFuel(),
                                 gameRound.isRidingShip(), score);
                         // The round is released only after the results screen, which reads its
-                        // score, cursor value and ship flag.
+                        // score, lander fuel and ship flag.
                         gameRound.release();
 
                         // Si supera todos los niveles muestra la pantalla de victoria

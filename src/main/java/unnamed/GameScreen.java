@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Runs one level per instance: level 5 plays in ship mode (paddle, bombs, one ship per life), and
- * every other level starts with a descending cursor that must land to become a ship, with meteors
- * and a balloon.
+ * Runs one level per instance: level 5 plays in ship mode (boss, bombs, one ship per life), and
+ * every other level starts with a descending lander that must land to become a ship, with martians
+ * and a crystal.
  */
 public final class GameScreen {
 	private int enemyCount;
@@ -26,19 +26,19 @@ public final class GameScreen {
      * Sized in init to enemyCount on levels other than 5; on level 5 it stays null and enemyCount
      * stays 0, so every loop over it is skipped.
      */
-    private PlayerShip[] meteors;
-    private Boss paddle;
+    private PlayerShip[] martians;
+    private Boss boss;
     private boolean shipMode;
-    private Player cursor;
+    private Player lander;
     private Scroller stage;
-    private Sprite cursorSprite;
+    private Sprite backStageSprite;
     private Sprite groundSprite;
     private PlayerHud hud;
     private Random random = new Random();
     //contadores
     private int waitTicks = 0;
     private int lives;
-    private boolean cursorActive;
+    private boolean landerActive;
     private long lastDropTime;
     private int hitX;
     private int hitY;
@@ -47,18 +47,18 @@ public final class GameScreen {
     private int score = 0;
     private int hits = 0;
     private int spawned = 0;
-    private Pickup balloon;
+    private Pickup crystal;
     private Follower beam;
     private Ship prevShip = null;
     /**
      * Holds the stage X of the previous tick while a beam runs, so the beam can end when the view
      * stops scrolling.
      */
-    private int lastStageSize = -1;
+    private int lastStageX = -1;
 
     
     /**
-     * Call before update. Level 5 never creates the balloon, meteors or hitbox, so the shipMode
+     * Call before update. Level 5 never creates the crystal, martians or hitbox, so the shipMode
      * checks in update must keep those paths apart.
      */
     public final void init(int iNivel, int iWidth, int iHeight, int iLives) {
@@ -72,8 +72,8 @@ public final class GameScreen {
         stage = new Scroller(screenWidth, screenHeight);
         
         groundSprite = new Sprite(GameImages.getFrontStageImage(level));
-        cursorSprite = new Sprite(GameImages.getBackStageImage(level));
-        stage.setLayers(groundSprite, cursorSprite);
+        backStageSprite = new Sprite(GameImages.getBackStageImage(level));
+        stage.setLayers(groundSprite, backStageSprite);
         
         // MONTAMOS LOS DEMÁS MENOS CUANDO ES EL NIVEL 5
         if (iNivel != 5) {
@@ -82,58 +82,58 @@ public final class GameScreen {
             hitY = GameImages.getHitBoxY(iNivel);
             hitWidth = GameImages.getHitBoxWidth(iNivel);
             hitHeight = GameImages.getHitBoxHeight(iNivel);
-            //PREPARAMOS LOS GLOBOS
-            balloon = new Pickup();
-            balloon.setPosX(GameImages.getOffsetX(iNivel));
-            balloon.setPosY(GameImages.getOffsetY(iNivel));
-            balloon.setFrameDelay(6);
+            //PREPARAMOS EL CRISTAL
+            crystal = new Pickup();
+            crystal.setPosX(GameImages.getOffsetX(iNivel));
+            crystal.setPosY(GameImages.getOffsetY(iNivel));
+            crystal.setFrameDelay(6);
             
-            // For example, level 2 gives 3 meteor slots. The loop below starts at 1, so 2 are
+            // For example, level 2 gives 3 martian slots. The loop below starts at 1, so 2 are
             // spawned now and update refills the last one.
             this.enemyCount = 1 + this.level;
-            this.meteors = new PlayerShip[this.enemyCount];
+            this.martians = new PlayerShip[this.enemyCount];
             
-            cursorActive = true;
-            //PREPARAMOS EL CURSOR
-            this.cursor = new Player();
-            cursor.place(10, 10);
-            stage.addActor(cursor);
-            stage.addActor(balloon);
-            stage.setFocus(cursor);
+            landerActive = true;
+            //PREPARAMOS EL LANDER
+            this.lander = new Player();
+            lander.place(10, 10);
+            stage.addActor(lander);
+            stage.addActor(crystal);
+            stage.setFocus(lander);
             //Mostamos la informacion requerida en el hud
             hud.setLeftCount(this.lives);
-            hud.setStatus(cursor);
+            hud.setStatus(lander);
             hud.setStatusVisible(true);
             hud.setRightVisible(false);
             //CREAMOS LOS ENEMIGOS INICIALES
             for (int i = 1; i < this.enemyCount; i += 1) {
-                this.spawnMeteor();
+                this.spawnMartian();
             }
 
         } else {
         	this.shipMode = true;       
             
-            this.cursorActive = false;
-            //PREPARAMOS EL CURSOR
-            this.cursor = new Player();
+            this.landerActive = false;
+            //PREPARAMOS EL LANDER
+            this.lander = new Player();
 
-            // Level 5 keeps a cursor only as an anchor: later ships spawn at its position, and the
+            // Level 5 keeps a lander only as an anchor: later ships spawn at its position, and the
             // first ship is placed 25 px to its right.
-            this.cursor.place(0, 145);
+            this.lander.place(0, 145);
             
-            //crear el paddle
-            this.paddle = new Boss();
-            this.paddle.initialize(180, 110);
+            //crear el jefe
+            this.boss = new Boss();
+            this.boss.initialize(180, 110);
             //crear la nave
             this.ship = new TitleScreen();
-            this.ship.moveTo(this.cursor.getPosX() + 25, this.cursor.getPosY());
+            this.ship.moveTo(this.lander.getPosX() + 25, this.lander.getPosY());
             
-            stage.addActor(cursor);
-            stage.addActor(paddle);
+            stage.addActor(lander);
+            stage.addActor(boss);
             stage.addActor(ship);
             stage.setFocus(ship);
             //Mostamos la informacion requerida en el hud
-            hud.setScreen(this.ship);
+            hud.setShip(this.ship);
             hud.setRightCount(this.lives);
             hud.setStatusVisible(false);
             hud.setRightVisible(true);
@@ -147,9 +147,9 @@ public final class GameScreen {
      */
     public final boolean update(Graphics g, int teclado) {
         // Procesar input
-        if ((this.cursor != null) && this.cursorActive) {
-            if (this.cursor.applyInput(teclado)) {
-                Shot missile = this.cursor.fire();
+        if ((this.lander != null) && this.landerActive) {
+            if (this.lander.applyInput(teclado)) {
+                Shot missile = this.lander.fire();
                 
                 // A shot is kept only if one of the 5 slots is free; otherwise it is dropped and
                 // never reaches the stage.
@@ -161,7 +161,7 @@ public final class GameScreen {
                     }
                 }
             }
-        } else if (!this.cursorActive){
+        } else if (!this.landerActive){
             // No firing while a beam animation is running.
             if (this.ship != null && this.beam == null) {
                 if (this.ship.handleInput(teclado)) {
@@ -180,13 +180,13 @@ public final class GameScreen {
         }
 
         if (shipMode) {
-        	// hacer logica del paddle
-            if (this.paddle.think()) {
+        	// hacer logica del jefe
+            if (this.boss.think()) {
                 this.gameOver = true;
-            } else if (this.paddle.getState() == 2) {
-                this.addBomb(this.paddle.spawnMeteor(false));
-            } else if (this.paddle.getState() == 4) {
-                this.addBomb(this.paddle.spawnMeteor(true));
+            } else if (this.boss.getState() == 2) {
+                this.addBomb(this.boss.spawnMeteor(false));
+            } else if (this.boss.getState() == 4) {
+                this.addBomb(this.boss.spawnMeteor(true));
             }
             //logica de las bombas
             for (int i = 0; i < 3; i += 1) {
@@ -202,63 +202,63 @@ public final class GameScreen {
             }
         } else {
         // PROCESAR LA LÓGICA DE LOS ENEMIGOS
-        	// Manejo de la lógica de cursor.
-            if (this.cursor != null) {
-                if (cursor.step()) {
-                	stage.removeActor(this.cursor);
-                    cursor = null;
-                } else if (cursor.getPosX() < -14) {
-                	cursor.setPosX(-14);
-                    if (cursor.getOffsetX() < 0) {
-                    	cursor.setOffsetX(0);
+        	// Manejo de la lógica de lander.
+            if (this.lander != null) {
+                if (lander.step()) {
+                	stage.removeActor(this.lander);
+                    lander = null;
+                } else if (lander.getPosX() < -14) {
+                	lander.setPosX(-14);
+                    if (lander.getOffsetX() < 0) {
+                    	lander.setOffsetX(0);
                     }
-                } else if (cursor.getPosX() > groundSprite.getWidth() - cursor.getWidth() + 14) {
-                	cursor.setPosX(groundSprite.getWidth() - cursor.getWidth() + 14);
-                    if (cursor.getOffsetX() > 0) {
-                    	cursor.setOffsetX(0);
+                } else if (lander.getPosX() > groundSprite.getWidth() - lander.getWidth() + 14) {
+                	lander.setPosX(groundSprite.getWidth() - lander.getWidth() + 14);
+                    if (lander.getOffsetX() > 0) {
+                    	lander.setOffsetX(0);
                     }
                 }
             } else if (System.currentTimeMillis() - lastDropTime > 2500L) {
-                // pasados 2500 ms desde la explosión, creamos un nuevo cursor
-                this.cursorActive = true;
-                this.cursor = new Player();
-                this.cursor.place(10, 10);
-                this.setCursor(cursor);
-                stage.addActor(this.cursor);
-                stage.setFocus(cursor);
+                // pasados 2500 ms desde la explosión, creamos un nuevo lander
+                this.landerActive = true;
+                this.lander = new Player();
+                this.lander.place(10, 10);
+                this.setLander(lander);
+                stage.addActor(this.lander);
+                stage.setFocus(lander);
                 this.lives -= 1;
-                this.hud.setStatus(cursor);
+                this.hud.setStatus(lander);
                 this.hud.setLeftCount(this.lives);
             }
 
             boolean burstCreated = false;
             
-            // actualizar los meteers en juego.
+            // actualizar los marcianos en juego.
             for (int i = 0; i < this.enemyCount; i += 1) {
-                if (this.meteors[i] != null) {
+                if (this.martians[i] != null) {
                 	// logica de seguimiento de la nave
-                    if (this.cursorActive || (this.beam != null)) {
-                        this.meteors[i].setTarget(null);
+                    if (this.landerActive || (this.beam != null)) {
+                        this.martians[i].setTarget(null);
                     } else {
-                        this.meteors[i].setTarget(this.prevShip);
+                        this.martians[i].setTarget(this.prevShip);
                     }
 
-                    // update de meteor
-                    if (this.meteors[i].update()) {
+                    // update de marciano
+                    if (this.martians[i].update()) {
                         // Si ha sido destruido, lo quitamos de ambos arrays.
-                    	stage.removeActor(meteors[i]);
+                    	stage.removeActor(martians[i]);
 
-                        this.meteors[i] = null;
-                        // Decremented so spawnMeteor's spawned < enemyCount cap allows a refill.
+                        this.martians[i] = null;
+                        // Decremented so spawnMartian's spawned < enemyCount cap allows a refill.
                         this.spawned -= 1;
                     }
                 } else if (!burstCreated) {
-                	// crear meteor si hay cupo	
+                	// crear marciano si hay cupo	
                 	waitTicks++;
                 	burstCreated = true;
     				if (waitTicks == 10) {
     					waitTicks = 0;
-    					spawnMeteor();
+    					spawnMartian();
     				}
                 }
             }
@@ -283,17 +283,17 @@ public final class GameScreen {
                 }
             }
 
-            //update globos
+            //update cristal
             // Frame 0 waits for the frame delay (6 ticks) before moving on; later frames advance
             // every tick.
-            if (this.balloon.getFrame() == 0) {
-                this.balloon.advanceFrame();
+            if (this.crystal.getFrame() == 0) {
+                this.crystal.advanceFrame();
             } else {
-                this.balloon.nextFrame();
+                this.crystal.nextFrame();
             }
         }
 
-        // Taken before the ship can be replaced below, so meteors keep the previous ship as their
+        // Taken before the ship can be replaced below, so martians keep the previous ship as their
         // target for one more tick.
         this.prevShip = this.ship;
 
@@ -304,10 +304,10 @@ public final class GameScreen {
                 	stage.removeActor(this.bullets[i]);
                     this.bullets[i] = null;
                 }
-                // A ship that ends while carrying the balloon drops it where it stood.
+                // A ship that ends while carrying the crystal drops it where it stood.
                 if (this.ship.isFrozen()) {
-                    this.balloon.setPositionXY(this.ship.getPosX(), this.ship.getPosY());
-                    this.balloon.setVisible(true);
+                    this.crystal.setPositionXY(this.ship.getPosX(), this.ship.getPosY());
+                    this.crystal.setVisible(true);
                     this.ship.setFrozen(false);
                 }
 
@@ -330,9 +330,9 @@ public final class GameScreen {
                         this.ship = new Obstacle();
                     }
                     
-                    this.ship.moveTo(this.cursor.getPosX(), this.cursor.getPosY());
+                    this.ship.moveTo(this.lander.getPosX(), this.lander.getPosY());
                     stage.addActor(this.ship);
-                    hud.setScreen(this.ship);
+                    hud.setShip(this.ship);
 
 
                     // Generar la nave con la animación de "beam me up"
@@ -345,18 +345,18 @@ public final class GameScreen {
                     this.lives -= 1;
                     this.gameOver = true;
                 } else {
-                	stage.removeActor(this.cursor);
-                	cursor = null;
-                	//PREPARAMOS EL CURSOR AL APARECER LA SEGUNDA VIDA
-                    this.cursorActive = true;
-                    this.cursor = new Player();
-                    this.cursor.place(10, 10);
-                    this.setCursor(cursor);
-                    stage.addActor(cursor);
-                    stage.setFocus(cursor);
+                	stage.removeActor(this.lander);
+                	lander = null;
+                	//PREPARAMOS EL LANDER AL APARECER LA SEGUNDA VIDA
+                    this.landerActive = true;
+                    this.lander = new Player();
+                    this.lander.place(10, 10);
+                    this.setLander(lander);
+                    stage.addActor(lander);
+                    stage.setFocus(lander);
 
                     this.lives -= 1; //restamos una vida
-                    this.hud.setStatus(cursor);//mostramos la info del cursor
+                    this.hud.setStatus(lander);//mostramos la info del lander
                     this.hud.setStatusVisible(true);
                     this.hud.setLeftCount(this.lives);
                 }
@@ -378,94 +378,94 @@ public final class GameScreen {
         // update the "beam me up" animation.
         if (this.beam != null) {
             // Ends when the target is reached or the stage X did not change since the last tick.
-            if (this.beam.moveToTarget() || (lastStageSize == stage.getX())) {
+            if (this.beam.moveToTarget() || (lastStageX == stage.getX())) {
             	stage.removeActor(beam);
                 this.beam = null;
-                lastStageSize = -1;
+                lastStageX = -1;
                 stage.setFocus(ship);
             } else {
-                lastStageSize = stage.getX();
+                lastStageX = stage.getX();
             }
         }
         
         // Moves the stage before collision tests, so the tests use this tick's positions.
         stage.update();
 
-        //lógica del cursor
-        if ((this.cursor != null) && this.cursorActive) {
-            defineBox(this.cursorSprite, this.cursor);
+        //lógica del lander
+        if ((this.lander != null) && this.landerActive) {
+            defineBox(this.backStageSprite, this.lander);
             
-            // First test: the cursor's box against the back image. Second test: only against the
+            // First test: the lander's box against the back image. Second test: only against the
             // level's landing hitbox. Touching outside it counts as a crash.
-            if (this.cursor.collidesWith(this.cursorSprite, true)) {
+            if (this.lander.collidesWith(this.backStageSprite, true)) {
                 // posible colisión.
-            	// definir el hitbox para la imagen del cursor.
-            	cursorSprite.defineCollisionRectangle(hitX, hitY,
+            	// definir el hitbox para la imagen de fondo.
+            	backStageSprite.defineCollisionRectangle(hitX, hitY,
                         hitWidth, hitHeight);
 
                 // comprobar la colisión real.
-                if (this.cursor.collidesWith(this.cursorSprite, true)) {
+                if (this.lander.collidesWith(this.backStageSprite, true)) {
                     // Colisión con el suelo. Comprobar la velocidad y pintar explosión.
 
-                    if (this.cursor.getDy() <= 2) {
-                        // Sustituir el cursor por la nave en juego.
-                        cursorActive = false;
+                    if (this.lander.getDy() <= 2) {
+                        // Sustituir el lander por la nave en juego.
+                        landerActive = false;
                         ship = new TitleScreen();
-                        ship.moveTo(cursor.getPosX() + 5, cursor.getPosY());
+                        ship.moveTo(lander.getPosX() + 5, lander.getPosY());
                         stage.addActor(ship);
                         stage.setFocus(ship);
                         
                         hud.setStatusVisible(false);
-                        hud.setScreen(ship);
+                        hud.setShip(ship);
 
-                        cursor.setFrame(0);
-                        cursor.setState(2);
+                        lander.setFrame(0);
+                        lander.setState(2);
                         stage.update();
-                    } else {// Demasiado rápido: el cursor explota
-                        cursor.setState(3);
-                        spawnExplosion(cursor.getPosX() + 5, cursor.getPosY());
+                    } else {// Demasiado rápido: el lander explota
+                        lander.setState(3);
+                        spawnExplosion(lander.getPosX() + 5, lander.getPosY());
                         stage.setFocus(null);
                         lastDropTime = System.currentTimeMillis();
                     }
-                } else { // no hay colisión, el cursor se ha perdido.
-                    cursor.setState(3);
-                    spawnExplosion(cursor.getPosX() + 5, cursor.getPosY());
+                } else { // no hay colisión, el lander se ha perdido.
+                    lander.setState(3);
+                    spawnExplosion(lander.getPosX() + 5, lander.getPosY());
                     stage.setFocus(null);
                     lastDropTime = System.currentTimeMillis();
                 }
             }
         }
 
-        // detectar colision con los meteors
+        // detectar colision con los marcianos
         for (int i = 0; i < this.enemyCount; i += 1) {
-            if (this.meteors[i] != null) {
-                defineBox(this.groundSprite, this.meteors[i]);
+            if (this.martians[i] != null) {
+                defineBox(this.groundSprite, this.martians[i]);
 
-                // Each tick a meteor is pushed clear of the terrain if it sinks in. Otherwise it
+                // Each tick a martian is pushed clear of the terrain if it sinks in. Otherwise it
                 // is dropped until it touches, then raised 1 px, so it rests on the surface.
-                if (this.meteors[i].collidesWith(this.groundSprite, true)) {
-                    // El meteor ha penetrado al suelo, lo sacamos.
-                	this.pushUp(this.groundSprite,this.meteors[i]);
+                if (this.martians[i].collidesWith(this.groundSprite, true)) {
+                    // El marciano ha penetrado al suelo, lo sacamos.
+                	this.pushUp(this.groundSprite,this.martians[i]);
                 } else {
-                	this.pushDown(this.groundSprite,this.meteors[i]);
+                	this.pushDown(this.groundSprite,this.martians[i]);
                 	// Empujarlo hacia abajo para que quede sobre el suelo.
-                    this.meteors[i].setPosY(this.meteors[i].getPosY() - 1);
-                    this.meteors[i].setPosition(this.meteors[i].getX(), this.meteors[i].getY() - 1);
+                    this.martians[i].setPosY(this.martians[i].getPosY() - 1);
+                    this.martians[i].setPosition(this.martians[i].getX(), this.martians[i].getY() - 1);
                 }
 
-                if ((this.meteors[i].getState() != 3) && this.meteors[i].getState() != 4) {
+                if ((this.martians[i].getState() != 3) && this.martians[i].getState() != 4) {
                     // cogerse a la nave si esta cerca y no estamos explotando
-                    if ((this.ship != null) && (this.ship.getState() != 5) && (this.ship.getState() != 4) && (Math.abs(this.ship.getPosX() - this.meteors[i].getPosX()) < 20) && this.ship.collidesWith(this.meteors[i], true)) {
+                    if ((this.ship != null) && (this.ship.getState() != 5) && (this.ship.getState() != 4) && (Math.abs(this.ship.getPosX() - this.martians[i].getPosX()) < 20) && this.ship.collidesWith(this.martians[i], true)) {
                         this.ship.startFire();
                     }
 
                     // Colisión contra las balas disparadas.
                     for (int j = 0; j < 3; j += 1) {
                         if ((this.bullets[j] != null)
-                                && (Math.abs(this.bullets[j].getPosX() - this.meteors[i].getPosX()) < 20)
-                                && this.bullets[j].collidesWith(this.meteors[i], true)) {
-                            // Detectada la colisión de una bala contra el meteor.
-                            this.meteors[i].startFall();
+                                && (Math.abs(this.bullets[j].getPosX() - this.martians[i].getPosX()) < 20)
+                                && this.bullets[j].collidesWith(this.martians[i], true)) {
+                            // Detectada la colisión de una bala contra el marciano.
+                            this.martians[i].startFall();
                             stage.removeActor(this.bullets[j]);
                             this.bullets[j].release();
                             this.bullets[j] = null;
@@ -479,10 +479,10 @@ public final class GameScreen {
                     // Colisión con los missiles.
                     for (int j = 0; j < 5; j += 1) {
                         if ((this.missiles[j] != null)
-                                && (Math.abs(this.missiles[j].getPosX() - this.meteors[i].getPosX()) < 20)
-                                && this.missiles[j].collidesWith(this.meteors[i], true)) {
-                            // Detectada la colisión de un missiles contra un meteor
-                            this.meteors[i].startFall();
+                                && (Math.abs(this.missiles[j].getPosX() - this.martians[i].getPosX()) < 20)
+                                && this.missiles[j].collidesWith(this.martians[i], true)) {
+                            // Detectada la colisión de un missiles contra un marciano
+                            this.martians[i].startFall();
                             // The missile is only marked here. Its own advance() removes it from
                             // its slot on a later tick.
                             this.missiles[j].markDone();
@@ -525,11 +525,11 @@ public final class GameScreen {
         }
 
         // Nave. Chequear colisiones con el terreno, bombs
-        // y las balas del paddle.
+        // y las balas del jefe.
         if (this.ship != null) {
             if ((this.ship.getState() != 5) && this.ship.getState() != 4) {
                 // In state 2 the ship moves freely and is only reset and pushed out when it
-                // touches terrain. In other states it is kept resting on the surface like meteors.
+                // touches terrain. In other states it is kept resting on the surface like martians.
                 if (this.ship.getState() != 2) {
                 	defineBox(this.groundSprite, this.ship);
                 	// Colisión con el suelo
@@ -550,7 +550,7 @@ public final class GameScreen {
                     }
                 }
             	
-            	//modo paddle
+            	//modo jefe
                 if (this.shipMode) {
                     for (int i = 0; i < 3; i += 1) {
                         if ((this.bombs[i] != null) && (Math.abs(this.bombs[i].getPosX() - this.ship.getPosX()) < 20) && this.bombs[i].collidesWith(this.ship, true)) {
@@ -563,40 +563,40 @@ public final class GameScreen {
                         }
                     }
 
-                    if ((this.paddle.getState() != 5) && (this.paddle.getState() != 6)) {
+                    if ((this.boss.getState() != 5) && (this.boss.getState() != 6)) {
 
                         // Colisión con la bala de la nave.
                         for (int i = 0; i < 3; i += 1) {
                             if ((this.bullets[i] != null)
-                                    && (Math.abs(this.bullets[i].getPosX() - this.paddle.getPosX()) < 20)
-                                    && this.bullets[i].collidesWith(this.paddle, true)) {
-                                // Every bullet overlapping the paddle this tick is used up, not
+                                    && (Math.abs(this.bullets[i].getPosX() - this.boss.getPosX()) < 20)
+                                    && this.bullets[i].collidesWith(this.boss, true)) {
+                                // Every bullet overlapping the boss this tick is used up, not
                                 // only the first.
-                                this.paddle.die();
+                                this.boss.die();
                                 stage.removeActor(this.bullets[i]);
                                 this.bullets[i].release();
                                 this.bullets[i] = null;
                             }
                         }
 
-                        // Colisión con el paddle.
-                        if ((this.ship != null) && (Math.abs(this.ship.getPosX() - this.paddle.getPosX()) < 20) && this.paddle.collidesWith(this.ship, true)
+                        // Colisión con el jefe.
+                        if ((this.ship != null) && (Math.abs(this.ship.getPosX() - this.boss.getPosX()) < 20) && this.boss.collidesWith(this.ship, true)
                                 && (this.ship.getState() != 5) && (this.ship.getState() != 4)) {
                             this.ship.startFire();
                         }
                     }
                 } else {
-                    // Colisión con el globo.
-                    if ((Math.abs(this.ship.getPosX() - this.balloon.getPosX()) < 20)
-                            && this.ship.collidesWith(this.balloon, true)
+                    // Colisión con el cristal.
+                    if ((Math.abs(this.ship.getPosX() - this.crystal.getPosX()) < 20)
+                            && this.ship.collidesWith(this.crystal, true)
                            && !this.ship.isFrozen()) {
                         this.ship.setFrozen(true);
-                        this.balloon.setVisible(false);
+                        this.crystal.setVisible(false);
                     }
 
-                    // nave vs cursor
-                    if ((Math.abs(this.ship.getPosX() - this.cursor.getPosX()) < 20)
-                            && this.ship.collidesWith(this.cursor, true)
+                    // nave vs lander
+                    if ((Math.abs(this.ship.getPosX() - this.lander.getPosX()) < 20)
+                            && this.ship.collidesWith(this.lander, true)
                             && this.ship.isFrozen()) {
                         // final del juego
                         this.gameOver = true;
@@ -638,11 +638,11 @@ public final class GameScreen {
     }
 
     /**
-     * Has no effect unless no cursor is set.
+     * Has no effect unless no lander is set.
      */
-    private void setCursor(Player c) {
-        if (this.cursor == null) {
-            this.cursor = c;
+    private void setLander(Player c) {
+        if (this.lander == null) {
+            this.lander = c;
         }
     }
 
@@ -673,7 +673,7 @@ public final class GameScreen {
      * called.
      */
     public final void release() {
-        this.cursor = null;
+        this.lander = null;
         this.ship = null;
 
         for (int i = 0; i < 3; i += 1) {
@@ -681,7 +681,7 @@ public final class GameScreen {
         }
 
         for (int i = 0; i < this.enemyCount; i += 1) {
-        	this.meteors[i] = null;
+        	this.martians[i] = null;
         }
 
         for (int i = 0; i < 5; i += 1) {
@@ -690,7 +690,7 @@ public final class GameScreen {
         
         GameImages.clearBackStageImage();
         GameImages.clearFrontStageImage();
-        cursorSprite = null;
+        backStageSprite = null;
         groundSprite = null;
         stage.clear();
         stage= null;
@@ -721,23 +721,23 @@ public final class GameScreen {
      * clock each call gives calls within the same millisecond the same point of the level's 4
      * spawn points.
      */
-    private void spawnMeteor() {
+    private void spawnMartian() {
         if (hits < 3000 && this.spawned < this.enemyCount) {
-        	PlayerShip meteor = new PlayerShip();
+        	PlayerShip martian = new PlayerShip();
             this.random.setSeed(System.currentTimeMillis());
 
             int point = this.random.nextInt(4);
-            meteor.resetAt(GameImages.getPointX(this.level, point), GameImages.getPointY(this.level, point));
-            this.setMeteor(meteor);
+            martian.resetAt(GameImages.getPointX(this.level, point), GameImages.getPointY(this.level, point));
+            this.setMartian(martian);
             this.spawned += 1;
         }
     }
 
-    private void setMeteor(PlayerShip m) {
+    private void setMartian(PlayerShip m) {
         for (int j = 0; j < this.enemyCount; j += 1) {
-            if (this.meteors[j] == null) {
-            	this.meteors[j] = m;
-            	stage.addActor(this.meteors[j]);
+            if (this.martians[j] == null) {
+            	this.martians[j] = m;
+            	stage.addActor(this.martians[j]);
                 break;
             }
         }
@@ -755,11 +755,11 @@ public final class GameScreen {
 
     
     /**
-     * 0 when there is no cursor.
+     * 0 when there is no lander.
      */
-    public final int getCursorValue() {
-    	if (this.cursor != null) {
-    		return cursor.getFuel();
+    public final int getLanderFuel() {
+    	if (this.lander != null) {
+    		return lander.getFuel();
     	}
     	return 0;
     }

@@ -24,7 +24,7 @@ public final class PlayerHud
      * Must be set before paint while the status block is hidden, because only the pause check
      * reads it.
      */
-    private Ship       screen;
+    private Ship       ship;
 
     private boolean    statusVisible  = true;
     private boolean    leftVisible    = true;
@@ -115,11 +115,11 @@ public final class PlayerHud
 
             sprite.setFrame(0);
 
-            // Muestra la cantidad de vidas
+            // Muestra la cantidad de disparos
 
-            int lives = status.getShotsLeft();
+            int shots = status.getShotsLeft();
 
-            for (int i = 1; i <= lives; i++)
+            for (int i = 1; i <= shots; i++)
             {
 
                 // Icons run right to left from the screen edge, one sprite width plus 2 px apart.
@@ -135,7 +135,7 @@ public final class PlayerHud
 
             // Si está en pausa...
 
-            if (screen.isFrozen())
+            if (ship.isFrozen())
             {
                 sprite.setFrame(4);
   
@@ -216,10 +216,10 @@ public final class PlayerHud
 
     }
 
-    public final void setScreen(Ship screen)
+    public final void setShip(Ship ship)
     {
 
-        this.screen = screen;
+        this.ship = ship;
 
     }
 

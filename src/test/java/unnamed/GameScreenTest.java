@@ -67,14 +67,14 @@ public class GameScreenTest {
     public void aLanderLeftAloneCrashesAndANewOneComesWithALifeLess() {
         start(1, 4);
         int t = 0;
-        while (level.getCursorValue() != 0 && t++ < 100) {
+        while (level.getLanderFuel() != 0 && t++ < 100) {
             level.update(g, 0);
         }
-        assertEquals(0, level.getCursorValue());
+        assertEquals(0, level.getLanderFuel());
 
         Emulator.sleep(2600);
         assertFalse(level.update(g, 0));
-        assertEquals(125, level.getCursorValue());
+        assertEquals(125, level.getLanderFuel());
         assertEquals(3, level.getLives());
     }
 
@@ -107,7 +107,7 @@ public class GameScreenTest {
         fly(false);
         assertFalse(level.isRidingShip());
         level.update(g, 0);
-        assertEquals(0, level.getCursorValue());
+        assertEquals(0, level.getLanderFuel());
     }
 
     /** Once the actor it follows leaves the stage, the view keeps its last offset. */
