@@ -9,8 +9,8 @@ public class MarsRunaway2 extends MIDlet {
 
     private GameLoop gameView;
     public void startApp() {
-        SplashCanvas splas = new SplashCanvas(this);
-        Display.getDisplay(this).setCurrent(splas);
+        SplashCanvas splash = new SplashCanvas(this);
+        Display.getDisplay(this).setCurrent(splash);
     }
 
     public void pauseApp() {

@@ -95,7 +95,7 @@ public final class Boss extends Actor {
                 nextFrame();
                 
                 if (this.isLastFrame()) {
-                    // Attacks spawn the other kind of meteor, with left set to true.
+                    // Attacks spawn the other kind of meteor, with alternate set to true.
                     spawnMeteor(true);
                     setState(4);
                 }
@@ -135,8 +135,8 @@ public final class Boss extends Actor {
         }
     }
 
-    public final Meteor spawnMeteor(boolean left) {
-        Meteor meteor = new Meteor(left);
+    public final Meteor spawnMeteor(boolean alternate) {
+        Meteor meteor = new Meteor(alternate);
         // Spawned 5 pixels right of and 30 pixels below the boss position.
         meteor.place(this.getPosX() + 5, this.getPosY() + 30);
 

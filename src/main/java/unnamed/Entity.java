@@ -59,7 +59,7 @@ public final class Entity {
     /**
      * Calls the GameImages clear methods for all three panel images.
      */
-    public static void loadAssets() {
+    public static void releaseAssets() {
         GameImages.clearGameOverImage();
         GameImages.clearCongratulationsImage();
         GameImages.clearLogoImage();

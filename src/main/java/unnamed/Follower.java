@@ -8,7 +8,7 @@ public final class Follower extends Actor {
     private int destinoY;
 
     public Follower() {
-        super(Image.createRGBImage(GameImages.sharedPalette, 1, 1, true));
+        super(Image.createRGBImage(GameImages.followerPixel, 1, 1, true));
     }
 
     public final void startChase(int posx, int posy, int destX, int destY) {

@@ -67,7 +67,7 @@ public final class GameImages {
      * Single-pixel ARGB data that Follower turns into its 1x1 image with alpha processing on. It
      * is public and shared, so changing it affects every Follower built afterwards.
      */
-    public static int[] sharedPalette = { 0xFFFFFF };
+    public static int[] followerPixel = { 0xFFFFFF };
 
     /**
      * Lazy-load pattern shared by the getters below: load once, keep the same instance, and return

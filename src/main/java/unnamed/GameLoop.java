@@ -362,12 +362,12 @@ public final class GameLoop extends GameCanvas implements Runnable
                         if (level == 5)
                         {
 
-                            Entity ss = new Entity(
+                            Entity victory = new Entity(
                                 GameState.getInstance().getScore(), 
                                 GameState.getInstance().getLives(), 
                                 Entity.RESOURCE_VICTORY);
 
-                            ss.draw(g);
+                            victory.draw(g);
                             flushGraphics();
 
                             try
@@ -382,7 +382,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                                 e.printStackTrace();
                             }
 
-                            Entity.loadAssets();
+                            Entity.releaseAssets();
 
                             submitScore(score);
                             // After level 5 the game returns to the menu instead of creating a
@@ -424,7 +424,7 @@ public final class GameLoop extends GameCanvas implements Runnable
                         e.printStackTrace();
                     }
 
-                    Entity.loadAssets();
+                    Entity.releaseAssets();
 
                     // Same ranking check as after a win.
                     submitScore(score);

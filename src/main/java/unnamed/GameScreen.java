@@ -456,7 +456,7 @@ public final class GameScreen {
                 if ((this.martians[i].getState() != 3) && this.martians[i].getState() != 4) {
                     // cogerse a la nave si esta cerca y no estamos explotando
                     if ((this.ship != null) && (this.ship.getState() != 5) && (this.ship.getState() != 4) && (Math.abs(this.ship.getPosX() - this.martians[i].getPosX()) < 20) && this.ship.collidesWith(this.martians[i], true)) {
-                        this.ship.startFire();
+                        this.ship.startDying();
                     }
 
                     // Colisión contra las balas disparadas.
@@ -556,7 +556,7 @@ public final class GameScreen {
                         if ((this.bombs[i] != null) && (Math.abs(this.bombs[i].getPosX() - this.ship.getPosX()) < 20) && this.bombs[i].collidesWith(this.ship, true)) {
                             // Colisión con una bomba.
                             if ((this.ship.getState() != 5) && (this.ship.getState() != 4)) {
-                                this.ship.startFire();
+                                this.ship.startDying();
                             }
 
                             break;
@@ -582,7 +582,7 @@ public final class GameScreen {
                         // Colisión con el jefe.
                         if ((this.ship != null) && (Math.abs(this.ship.getPosX() - this.boss.getPosX()) < 20) && this.boss.collidesWith(this.ship, true)
                                 && (this.ship.getState() != 5) && (this.ship.getState() != 4)) {
-                            this.ship.startFire();
+                            this.ship.startDying();
                         }
                     }
                 } else {
@@ -631,7 +631,7 @@ public final class GameScreen {
 	        
 	        g.fillRect(0, 0, this.screenWidth, this.screenHeight);
 	        
-	        stage.paint2(g);
+	        stage.paint(g);
 	        hud.paint(g);
         }
         return gameOver;

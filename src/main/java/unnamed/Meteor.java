@@ -8,15 +8,15 @@ public final class Meteor extends Actor {
 
     private int vx = 5;
     private int vy;
-    private boolean fromLeft;
+    private boolean alternate;
     private int phase = 0;
     private int age = 0;
     private int timer = 0;
     private Random rng = new Random();
 
-    public Meteor(boolean value) {
-        super(GameImages.getBallImage(value), 22, 19);
-        fromLeft = value;
+    public Meteor(boolean alternate) {
+        super(GameImages.getBallImage(alternate), 22, 19);
+        this.alternate = alternate;
         // Always moves left at 2 to 7 pixels per step; this replaces the initial 5.
         vx = -rng.nextInt(6) - 2;
     }
@@ -41,7 +41,7 @@ public final class Meteor extends Actor {
                     phase = 0;
 
                     // Bounce: weaker with every bounce for one kind, fixed for the other
-                    if (fromLeft) {
+                    if (alternate) {
                         // Bounce height falls with each bounce: vy is -10, -5, -3, -2 on the first
                         // four bounces.
                         vy = -20 / (timer * 2);

@@ -23,7 +23,7 @@ public final class PlayerShip extends Actor {
     private int[] secuenciaAleteo = {0, 1, 2, 3};
 
     private int[] secuenciaCorrerDerecha = {6, 7, 8, 9, 10, 11, 12, 13};
-    private int[] secuenciaCorrerIzquierda = {14, 15, 16, 17, 18, 19};
+    private int[] secuenciaCaida = {14, 15, 16, 17, 18, 19};
     private int[] secuenciaParar = {3, 4, 5, 4};
 
     private boolean volteadoX;
@@ -154,7 +154,7 @@ public final class PlayerShip extends Actor {
      * then returns true.
      */
     public final void startFall() {
-        this.setFrameSequence(secuenciaCorrerIzquierda);
+        this.setFrameSequence(secuenciaCaida);
         this.setFrame(0);
         state = 3;
         speedX = 0;

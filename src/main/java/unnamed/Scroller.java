@@ -15,8 +15,8 @@ public final class Scroller
     private int          viewHeight;
     private int          centerX;
     private int          centerY;
-    private Sprite       background;
-    private Sprite       foreground;
+    private Sprite       frontStage;
+    private Sprite       backStage;
 
     /**
      * Fixed 30 slots, where null marks a free slot. Indices never shift, so focusIndex stays valid
@@ -137,15 +137,15 @@ public final class Scroller
 
         // Limita el desplazamiento a los bordes del mapa
 
-       if (offsetX < -background.getWidth() + viewWidth)
-            offsetX = -background.getWidth() + viewWidth;
+       if (offsetX < -frontStage.getWidth() + viewWidth)
+            offsetX = -frontStage.getWidth() + viewWidth;
 
-        // Offsets stay between -(background size - view size) and 0, so the map edge never moves
+        // Offsets stay between -(front stage size - view size) and 0, so the map edge never moves
         // inside the screen.
-        if (offsetY < -background.getHeight() + viewHeight)
-            offsetY = -background.getHeight() + viewHeight;
+        if (offsetY < -frontStage.getHeight() + viewHeight)
+            offsetY = -frontStage.getHeight() + viewHeight;
 
-        // The zero checks run last, so they win. With a background narrower than the view, the
+        // The zero checks run last, so they win. With a front stage narrower than the view, the
         // offset is 0.
         if (offsetX > 0)
             offsetX = 0;
@@ -156,8 +156,8 @@ public final class Scroller
         this.offsetX = offsetX;
         this.offsetY = offsetY;
 
-        background.setPosition(this.offsetX, this.offsetY);
-        foreground.setPosition(this.offsetX, this.offsetY);
+        frontStage.setPosition(this.offsetX, this.offsetY);
+        backStage.setPosition(this.offsetX, this.offsetY);
 
         // Se aplica el desplazamiento de los actores a cada sprite
 
@@ -172,15 +172,15 @@ public final class Scroller
 
     }
 
-    public final void paint2(Graphics g)
+    public final void paint(Graphics g)
     {
 
         // Pinta los elementos del mapa
 
-        foreground.paint(g);
+        backStage.paint(g);
 
-        // The background is painted after the foreground and covers it; actors go on top of both.
-        background.paint(g);
+        // The front stage is painted after the back stage and covers it; actors go on top of both.
+        frontStage.paint(g);
 
         // Pinta los actores
 
@@ -203,16 +203,16 @@ public final class Scroller
             actors[i] = null;
 
         focusIndex = -1;
-        background = null;
-        foreground = null;
+        frontStage = null;
+        backStage = null;
 
     }
 
-    public final void setLayers(Sprite background, Sprite foreground)
+    public final void setLayers(Sprite frontStage, Sprite backStage)
     {
 
-        this.background = background;
-        this.foreground = foreground;
+        this.frontStage = frontStage;
+        this.backStage = backStage;
 
     }
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * State 0 is idle, 1 walking, 2 jumping, 4 firing and 5 fire finished. contadorParado is added to
+ * State 0 is idle, 1 walking, 2 jumping, 4 dying and 5 dead. velY is added to
  * y every tick and is only non-zero after a jump.
  */
 public abstract class Ship extends Actor {
@@ -24,7 +24,7 @@ public abstract class Ship extends Actor {
 
     private int velX;
 
-    private int contadorParado;
+    private int velY;
 
     private int shotsActive = 0;
 
@@ -55,7 +55,7 @@ public abstract class Ship extends Actor {
             this.setFrame(0);
             this.state = 0;
             velX = 0;
-            contadorParado = 0;
+            velY = 0;
         }
     }
 
@@ -80,9 +80,9 @@ public abstract class Ship extends Actor {
         }
     }
 
-    public final void startFire() {
-        // Ignored while firing or after firing has finished. A jumping ship keeps its horizontal
-        // speed while firing, and vertical motion stops because contadorParado is cleared.
+    public final void startDying() {
+        // Ignored while dying or once dead. A jumping ship keeps its horizontal
+        // speed while dying, and vertical motion stops because velY is cleared.
         if (this.state != 5 && this.state != 4) {
             this.setFrameSequence(secuenciaDisparo);
             this.setFrame(0);
@@ -90,7 +90,7 @@ public abstract class Ship extends Actor {
                 velX = 0;
             }
             this.state = 4;
-            contadorParado = 0;
+            velY = 0;
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Ship extends Actor {
                 this.nextFrame();
                 break;
             case 2:
-                contadorParado++;
+                velY++;
                 break;
             case 4:
                 if (this.isLastFrame()) {
@@ -120,9 +120,9 @@ public abstract class Ship extends Actor {
         }
         // In state 2 the vertical step starts at -7 and grows by 1 each tick. The ship rises 6, 5,
         // 4, 3, 2 and 1 px (21 in total), then stops for one tick, then falls faster each tick.
-        // Only reset() or startFire() ends this.
+        // Only reset() or startDying() ends this.
         int x = this.getPosX() + velX;
-        int y = this.getPosY() + contadorParado;
+        int y = this.getPosY() + velY;
         this.setPositionXY(x, y);
         return false;
     }
@@ -153,14 +153,14 @@ public abstract class Ship extends Actor {
 
     public final boolean handleInput(final int keyStates) {
         boolean disparando = false;
-        // All input is ignored while firing or after firing has finished.
+        // All input is ignored while dying or once dead.
         if (state != 4 && state != 5) {
             if ((keyStates & GameCanvas.UP_PRESSED) != 0) {
                 if (this.state != 2) {
                     this.setFrameSequence(secuenciaParado);
                     this.setFrame(7);
                     this.state = 2;
-                    contadorParado = -7;
+                    velY = -7;
                 }
             }
             if ((keyStates & GameCanvas.LEFT_PRESSED) != 0) {
