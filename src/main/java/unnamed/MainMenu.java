@@ -74,7 +74,7 @@ public final class MainMenu
 
         if ((keys & GameCanvas.UP_PRESSED) == 0 && (keys & GameCanvas.DOWN_PRESSED) == 0)
         {
-            upHeld       = false;
+            upHeld = false;
         }
 
         // Selection stays in 0..3, the four options the game loop handles.

@@ -125,7 +125,7 @@ public class GameLoopTest {
         assertTrue(Emulator.waitUntil(GameLoopTest::gameMenuShown, 2000));
 
         Image screen = Image.createImage(176, 220);
-        new Entity(176, 220, 1).draw(screen.getGraphics());
+        new Entity(176, 220, Entity.RESOURCE_VICTORY).draw(screen.getGraphics());
         int[] centre = new int[1];
         screen.getRGB(centre, 0, 1, 88, 110, 1, 1);
         assertEquals(CONGRATULATIONS, centre[0] & 0xFFFFFF);
